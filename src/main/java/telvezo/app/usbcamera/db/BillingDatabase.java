@@ -13,7 +13,7 @@ public class BillingDatabase extends SQLiteOpenHelper {
     private static final long thirtyDaysMillis = 30L * 24L * 60L * 60L * 1000L;
 
     public BillingDatabase(Context context) {
-        super(context, "iftcam.db", null, 1);
+        super(context, "iftcam_billing.db", null, 1);
     }
 
     @Override

@@ -87,6 +87,10 @@ public class AlertDialogFragment extends DialogFragment {
             this.neutralButtonId = resourceId;
         }
 
+        public void setParams(Bundle params) {
+            this.params = params;
+        }
+
         public void setPositiveEnabled(boolean positiveEnabled) {
             this.positiveEnabled = positiveEnabled;
         }

@@ -1,0 +1,64 @@
+package telvezo.app.usbcamera.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import telvezo.app.usbcamera.RD;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgressDialogFragmentTest {
+    private static void idleFor(final long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void showsMessageAfterDelayAndClosesOnRequest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Connecting camera");
+        fragment.V2(new FragmentManager(activity.getFragmentManager()), "progress");
+        idleFor(50);
+        assertNull(fragment.H2());
+
+        idleFor(60);
+        Dialog dialog = fragment.H2();
+        assertTrue(dialog.isShowing());
+        assertNotNull((ProgressBar) dialog.findViewById(RD.id("progress")));
+        TextView message = dialog.findViewById(RD.id("progress_message"));
+        assertEquals("Connecting camera", message.getText().toString());
+
+        fragment.requestDismiss();
+        idleFor(200);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dismissalBeforeTheDelayMeansItNeverShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Never");
+        fragment.V2(new FragmentManager(activity.getFragmentManager()), "progress");
+        idleFor(50);
+        fragment.requestDismiss();
+        idleFor(500);
+        assertNull(fragment.H2());
+        assertNull(activity.getFragmentManager().findFragmentByTag("progress"));
+    }
+}
