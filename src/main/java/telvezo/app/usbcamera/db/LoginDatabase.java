@@ -96,6 +96,7 @@ public class LoginDatabase extends SQLiteOpenHelper {
                 break;
             }
         }
+        cursor.close();
         return name;
     }
 
@@ -118,6 +119,7 @@ public class LoginDatabase extends SQLiteOpenHelper {
                 break;
             }
         }
+        cursor.close();
         return pw;
     }
 

@@ -207,7 +207,7 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     public void handleButtonClick(int which) {
-        listener.onPositiveClick(a0(), n(), which);
+        listener.onPositiveClick(a0(), n().getBundle(paramsKey), which);
         D2();
     }
 

@@ -27,7 +27,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     private ProgressBar progressBar;
 
-    private ProgressDialogFragment() {
+    public ProgressDialogFragment() {
     }
 
     private void scheduleDismiss() {

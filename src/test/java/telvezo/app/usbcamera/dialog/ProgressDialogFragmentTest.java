@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import telvezo.app.usbcamera.RD;
 
@@ -60,5 +61,16 @@ public class ProgressDialogFragmentTest {
         idleFor(500);
         assertNull(fragment.H2());
         assertNull(activity.getFragmentManager().findFragmentByTag("progress"));
+    }
+
+    @Test
+    public void shownDialogSurvivesActivityRecreation() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ProgressDialogFragment.newInstance("Rotating").V2(new FragmentManager(controller.get().getFragmentManager()), "progress");
+        idleFor(110);
+        controller.recreate();
+        ProgressDialogFragment restored = (ProgressDialogFragment) controller.get().getFragmentManager().findFragmentByTag("progress");
+        TextView message = restored.H2().findViewById(RD.id("progress_message"));
+        assertEquals("Rotating", message.getText().toString());
     }
 }
