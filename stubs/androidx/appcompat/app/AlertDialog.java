@@ -13,12 +13,12 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        public Builder M(View view) {
+        public Builder setView(View view) {
             builder.setView(view);
             return this;
         }
 
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             return builder.create();
         }
     }

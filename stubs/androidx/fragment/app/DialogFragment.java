@@ -1,62 +1,29 @@
-// Stand-in for androidx.fragment's DialogFragment, which is not served here: only the members that
-// the app's code calls, under the shrunk names it calls them by, handed on to the framework's
-// android.app.DialogFragment.
+// Stand-in for androidx.fragment's DialogFragment, which is not served here: the framework's
+// android.app.DialogFragment, with show(FragmentManager, String) for the stand-in FragmentManager.
 package androidx.fragment.app;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 public class DialogFragment extends android.app.DialogFragment {
-    public void Y1(Bundle args) {
-        setArguments(args);
-    }
+    private boolean creatingDialog;
 
-    public Bundle n() {
-        return getArguments();
-    }
-
-    public Fragment b0() {
-        return getTargetFragment();
-    }
-
-    public Activity j() {
-        return getActivity();
-    }
-
-    public String a0() {
-        return getTag();
-    }
-
-    // The activity's inflater: the framework's onGetLayoutInflater calls onCreateDialog.
-    public LayoutInflater C() {
-        return getActivity().getLayoutInflater();
-    }
-
-    public void D2() {
-        dismiss();
-    }
-
-    public void E2() {
-        dismissAllowingStateLoss();
-    }
-
-    public Dialog H2() {
-        return getDialog();
-    }
-
+    // As in androidx, getLayoutInflater() inside onCreateDialog gives the activity's inflater:
+    // the framework's onGetLayoutInflater calls onCreateDialog, which would call it again.
     @Override
-    public void onStart() {
-        d1();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        if (creatingDialog) {
+            return getActivity().getLayoutInflater();
+        }
+        creatingDialog = true;
+        try {
+            return super.onGetLayoutInflater(savedInstanceState);
+        } finally {
+            creatingDialog = false;
+        }
     }
 
-    public void d1() {
-        super.onStart();
-    }
-
-    public void V2(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         show(fm.framework, tag);
     }
 }

@@ -44,7 +44,7 @@ public class Example {
             final FragmentManager fm = new FragmentManager(getFragmentManager());
 
             progress = ProgressDialogFragment.newInstance("Opening USB camera...");
-            progress.V2(fm, "progress");
+            progress.show(fm, "progress");
 
             LoginDatabase login = new LoginDatabase(this);
             print("saveCredentials(\"alice\", \"s3cret\") -> " + login.saveCredentials("alice", "s3cret"));
@@ -67,7 +67,7 @@ public class Example {
             builder.setTitleText("Use this camera?");
             builder.setParams(params);
             builder.setNeutralEnabled(true);
-            builder.build().V2(fm, "confirm");
+            builder.build().show(fm, "confirm");
         }
 
         @Override

@@ -66,7 +66,7 @@ public class AlertDialogFragment extends DialogFragment {
             bundle.putBoolean(negativeButtonKey, this.negativeEnabled);
             bundle.putBoolean(neutralButtonKey, this.neutralEnabled);
             bundle.putBundle(paramsKey, this.params);
-            fragment.Y1(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }
@@ -118,7 +118,7 @@ public class AlertDialogFragment extends DialogFragment {
 
     private String getButtonText(final String key) {
         String text = null;
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null && args.containsKey(key)) {
             int id = args.getInt(key);
             text = getString(id);
@@ -132,10 +132,10 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (b0() != null && b0() instanceof DialogEventListener) {
-            listener = (DialogEventListener) b0();
-        } else if (j() instanceof DialogEventListener) {
-            listener = (DialogEventListener) j();
+        if (getTargetFragment() != null && getTargetFragment() instanceof DialogEventListener) {
+            listener = (DialogEventListener) getTargetFragment();
+        } else if (getActivity() instanceof DialogEventListener) {
+            listener = (DialogEventListener) getActivity();
         } else {
             listener = new DialogEventListener() {
                 @Override
@@ -158,26 +158,26 @@ public class AlertDialogFragment extends DialogFragment {
         DialogInterface.OnClickListener negativeClick = (dialog, which) -> fragment.onCancel(dialog);
 
         DialogInterface.OnClickListener positiveClick = (dialog, which) -> {
-            if (fragment.n() == null) {
+            if (fragment.getArguments() == null) {
                 return;
             }
-            listener.onPositiveClick(fragment.a0(), fragment.n().getBundle(paramsKey), which);
+            listener.onPositiveClick(fragment.getTag(), fragment.getArguments().getBundle(paramsKey), which);
         };
 
         DialogInterface.OnClickListener neutralClick = (dialog, which) -> {
-            if (fragment.n() == null) {
+            if (fragment.getArguments() == null) {
                 return;
             }
-            listener.onNeutralClick(fragment.a0(), fragment.n().getBundle(paramsKey), which);
+            listener.onNeutralClick(fragment.getTag(), fragment.getArguments().getBundle(paramsKey), which);
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(viewIdKey)) {
                 viewId = args.getInt(viewIdKey);
-                View view = this.C().inflate(viewId, null);
+                View view = getLayoutInflater().inflate(viewId, null);
                 builder.setView(view);
                 listener.onDialogViewInflated(view, viewId);
             }
@@ -207,15 +207,15 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     public void handleButtonClick(int which) {
-        listener.onPositiveClick(a0(), n().getBundle(paramsKey), which);
-        D2();
+        listener.onPositiveClick(getTag(), getArguments().getBundle(paramsKey), which);
+        dismiss();
     }
 
     @Override
-    public void d1() {
-        super.d1();
-        Bundle arg = n();
-        listener.onDialogShown(H2(), arg);
+    public void onStart() {
+        super.onStart();
+        Bundle arg = getArguments();
+        listener.onDialogShown(getDialog(), arg);
     }
 
     @Override
@@ -223,15 +223,15 @@ public class AlertDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (this.viewId != 0) {
-            View dialogView = LayoutInflater.from(j()).inflate(viewId, null);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(viewId, null);
             listener.onViewInflated(dialogView, viewId);
         }
     }
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        if (n() != null) {
-            listener.onDialogCancel(a0(), n().getBundle(paramsKey));
+        if (getArguments() != null) {
+            listener.onDialogCancel(getTag(), getArguments().getBundle(paramsKey));
         }
         super.onCancel(dialog);
     }

@@ -31,16 +31,16 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     private void scheduleDismiss() {
-        new Handler().postDelayed(() -> E2(), retryDelayMillis);
+        new Handler().postDelayed(() -> dismissAllowingStateLoss(), retryDelayMillis);
     }
 
     // Keeps the dialog up a little longer when dismissal follows shortly after the show request.
     private void dismissWhenMinimumShown() {
         if (dismissRequestTime < (startTime + 2 * showDelayMillis)) {
-            new Handler().postDelayed(() -> E2(), retryDelayMillis);
+            new Handler().postDelayed(() -> dismissAllowingStateLoss(), retryDelayMillis);
             return;
         }
-        E2();
+        dismissAllowingStateLoss();
     }
 
     public static ProgressDialogFragment newInstance(final String message) {
@@ -48,33 +48,33 @@ public class ProgressDialogFragment extends DialogFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(messageKey, message);
-        fragment.Y1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     private void showDialog(final FragmentManager fm, final String tag) {
         shown = true;
-        super.V2(fm, tag);
+        super.show(fm, tag);
     }
 
     @SuppressLint("InflateParams")
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (n() != null) {
-            message = n().getString(messageKey);
+        if (getArguments() != null) {
+            message = getArguments().getString(messageKey);
         }
-        final Activity activity = j();
+        final Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = activity.getLayoutInflater();
-        builder.M(inflater.inflate(RD.layout("dialog_progress"), null));
+        builder.setView(inflater.inflate(RD.layout("dialog_progress"), null));
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void V2(@NonNull FragmentManager fm, String tag) {
+    public void show(@NonNull FragmentManager fm, String tag) {
         startTime = System.currentTimeMillis();
         shown = false;
         dismissRequestTime = Long.MAX_VALUE;
@@ -98,14 +98,14 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
-        if (H2() == null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() == null) {
             return;
         }
 
-        progressBar = H2().findViewById(RD.id("progress"));
-        TextView textView = H2().findViewById(RD.id("progress_message"));
+        progressBar = getDialog().findViewById(RD.id("progress"));
+        TextView textView = getDialog().findViewById(RD.id("progress_message"));
         textView.setText(message);
     }
 

@@ -77,9 +77,9 @@ public class AlertDialogFragmentTest {
     }
 
     private static AlertDialog show(final Activity activity, final AlertDialogFragment fragment, final String tag) {
-        fragment.V2(new FragmentManager(activity.getFragmentManager()), tag);
+        fragment.show(new FragmentManager(activity.getFragmentManager()), tag);
         shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) fragment.H2();
+        return (AlertDialog) fragment.getDialog();
     }
 
     private static void click(final AlertDialog dialog, final int which) {

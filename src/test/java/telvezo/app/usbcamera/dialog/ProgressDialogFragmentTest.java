@@ -35,12 +35,12 @@ public class ProgressDialogFragmentTest {
     public void showsMessageAfterDelayAndClosesOnRequest() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Connecting camera");
-        fragment.V2(new FragmentManager(activity.getFragmentManager()), "progress");
+        fragment.show(new FragmentManager(activity.getFragmentManager()), "progress");
         idleFor(50);
-        assertNull(fragment.H2());
+        assertNull(fragment.getDialog());
 
         idleFor(60);
-        Dialog dialog = fragment.H2();
+        Dialog dialog = fragment.getDialog();
         assertTrue(dialog.isShowing());
         assertNotNull((ProgressBar) dialog.findViewById(RD.id("progress")));
         TextView message = dialog.findViewById(RD.id("progress_message"));
@@ -55,22 +55,22 @@ public class ProgressDialogFragmentTest {
     public void dismissalBeforeTheDelayMeansItNeverShows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Never");
-        fragment.V2(new FragmentManager(activity.getFragmentManager()), "progress");
+        fragment.show(new FragmentManager(activity.getFragmentManager()), "progress");
         idleFor(50);
         fragment.requestDismiss();
         idleFor(500);
-        assertNull(fragment.H2());
+        assertNull(fragment.getDialog());
         assertNull(activity.getFragmentManager().findFragmentByTag("progress"));
     }
 
     @Test
     public void shownDialogSurvivesActivityRecreation() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        ProgressDialogFragment.newInstance("Rotating").V2(new FragmentManager(controller.get().getFragmentManager()), "progress");
+        ProgressDialogFragment.newInstance("Rotating").show(new FragmentManager(controller.get().getFragmentManager()), "progress");
         idleFor(110);
         controller.recreate();
         ProgressDialogFragment restored = (ProgressDialogFragment) controller.get().getFragmentManager().findFragmentByTag("progress");
-        TextView message = restored.H2().findViewById(RD.id("progress_message"));
+        TextView message = restored.getDialog().findViewById(RD.id("progress_message"));
         assertEquals("Rotating", message.getText().toString());
     }
 }
