@@ -153,22 +153,20 @@ public class AlertDialogFragment extends DialogFragment {
             };
         }
 
-        final AlertDialogFragment fragment = this;
-
-        DialogInterface.OnClickListener negativeClick = (dialog, which) -> fragment.onCancel(dialog);
+        DialogInterface.OnClickListener negativeClick = (dialog, which) -> onCancel(dialog);
 
         DialogInterface.OnClickListener positiveClick = (dialog, which) -> {
-            if (fragment.getArguments() == null) {
+            if (getArguments() == null) {
                 return;
             }
-            listener.onPositiveClick(fragment.getTag(), fragment.getArguments().getBundle(paramsKey), which);
+            listener.onPositiveClick(getTag(), getArguments().getBundle(paramsKey), which);
         };
 
         DialogInterface.OnClickListener neutralClick = (dialog, which) -> {
-            if (fragment.getArguments() == null) {
+            if (getArguments() == null) {
                 return;
             }
-            listener.onNeutralClick(fragment.getTag(), fragment.getArguments().getBundle(paramsKey), which);
+            listener.onNeutralClick(getTag(), getArguments().getBundle(paramsKey), which);
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -214,8 +212,7 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Bundle arg = getArguments();
-        listener.onDialogShown(getDialog(), arg);
+        listener.onDialogShown(getDialog(), getArguments());
     }
 
     @Override
