@@ -73,9 +73,9 @@ public class LoginDatabase extends SQLiteOpenHelper {
     private SecretKey getDesKey() {
         SecretKey key = null;
         try {
-            String rand = Settings.Secure.getString(context.getContentResolver(),
+            String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-            byte[] keyBytes = rand.getBytes("UTF8");
+            byte[] keyBytes = androidId.getBytes("UTF8");
 
             DESKeySpec dks = new DESKeySpec(keyBytes);
             key  = SecretKeyFactory.getInstance("DES").generateSecret(dks);
